@@ -23,3 +23,9 @@ internal fun DataSourceScriptApi.ArtifactDownloadingResult.toArtifactInfo(): DbC
     error = (this.result as? DataSourceScriptApi.ArtifactDownloadState.Failed)?.error
   )
 }
+
+internal object DbCliDownloadArtifactsAction {
+  data class ArtifactInfo(val driverId: String, val driverVersion: String?, val state: String, val error: String?)
+
+  fun run(driverIds: List<String>) = DataSourceScriptApi.downloadArtifacts(driverIds).forEach { println(it.toArtifactInfo()) }
+}

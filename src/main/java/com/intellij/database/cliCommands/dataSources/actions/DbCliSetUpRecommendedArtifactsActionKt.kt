@@ -25,3 +25,9 @@ internal fun DataSourceScriptApi.DriverUpdateResult.toDriverInfo(): DbCliSetUpRe
     error = (this.result as? DataSourceScriptApi.DriverUpdateState.Failed)?.error
   )
 }
+
+internal object DbCliSetUpRecommendedArtifactsAction {
+  data class DriverInfo(val driverId: String, val driverName: String?, val state: String, val error: String?)
+
+  fun run(driverIds: List<String>) = DataSourceScriptApi.setUpRecommendedArtifacts(driverIds).forEach { println(it.toDriverInfo()) }
+}
