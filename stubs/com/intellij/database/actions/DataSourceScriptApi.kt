@@ -28,12 +28,12 @@ object DataSourceScriptApi {
 
   private fun driver(id: String) = dataSources.values.find { it.id == id }
 
-  private fun download(driver: Driver) =
+  private fun downloadIfMissing(driver: Driver) =
     File(System.getProperty("db.artifacts", "target/artifacts"), "${driver.id}-${driver.version}.jar").run { parentFile.mkdirs(); createNewFile() }
 
   fun downloadArtifacts(ids: List<String>) = ids.map { id ->
     val driver = driver(id) ?: return@map ArtifactDownloadingResult(id, null, ArtifactDownloadState.Failed("Unknown driver $id"))
-    download(driver)
+    downloadIfMissing(driver)
     ArtifactDownloadingResult(id, ArtifactVersion(driver.version), ArtifactDownloadState.Downloaded)
   }
 
@@ -41,7 +41,7 @@ object DataSourceScriptApi {
     val driver = driver(id)
     DriverUpdateResult(id, driver, when {
       driver == null -> DriverUpdateState.Failed("Unknown driver $id")
-      download(driver) -> DriverUpdateState.Downloaded
+      downloadIfMissing(driver) -> DriverUpdateState.Downloaded
       else -> DriverUpdateState.UpToDate
     })
   }
